@@ -1,0 +1,6 @@
+package com.garralin.drone.controller.base;
+
+public enum ResultStatus {
+    OK,
+    FAILURE
+}

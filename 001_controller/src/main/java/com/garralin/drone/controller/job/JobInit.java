@@ -1,0 +1,24 @@
+package com.garralin.drone.controller.job;
+
+import com.gw.base.Gw;
+
+import javax.annotation.PostConstruct;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.data.redis.core.RedisTemplate;
+import org.springframework.stereotype.Component;
+
+@Component
+public class JobInit {
+
+    @Autowired
+    RedisTemplate redisTemplate;
+
+    @PostConstruct
+    public void init(){
+        // getOperations() returns the template itself, so this deletes the whole drone_project key
+        // at startup.
+        redisTemplate.opsForHash().getOperations().delete("drone_project");
+        Gw.log.warn("删除redis缓存，Key=drone_project");
+    }
+}
