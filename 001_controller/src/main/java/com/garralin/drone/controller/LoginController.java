@@ -62,11 +62,12 @@ public class LoginController {
             if(StringUtils.isBlank(body)) return GiResult.failureMsg("登录失败");
             JSONObject json = JSONObject.parseObject(body);
             if(json.getString("code").equals("200")) {
+                JSONObject data = json.getJSONObject("data");
                 UserInfo user = new UserInfo();
-                user.setUserid(json.getString("userId"));
-                user.setUsername(json.getString("username"));
-                user.setRname(json.getString("userRname"));
-                user.setToken(json.getString("token"));
+                user.setUserid(data.getString("userId"));
+                user.setUsername(data.getString("username"));
+                user.setRname(data.getString("userRname"));
+                user.setToken(data.getString("token"));
                 return GiResult.successValue(user);
             } else {
                 loger.error("飞控登录失败\n" + body + "\n username:" + username, new Object[0]);
