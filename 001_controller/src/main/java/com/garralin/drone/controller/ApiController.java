@@ -22,6 +22,7 @@ import javax.annotation.Resource;
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -61,6 +62,7 @@ public class ApiController {
     @Autowired
     DefaultOssOperatorService defaultOssOperatorService;
 
+    @Autowired
     DroneSubmitService submitService;
 
     @RequestMapping(value = {"/drone/reportLocation"}, method = {RequestMethod.GET, RequestMethod.POST}, produces = {"application/json;charset=UTF-8"})
@@ -156,15 +158,15 @@ public class ApiController {
         }
         appMedia.setMetaInfo(othermetadatas);
 
-        if (StringUtils.isNumeric(takeOffLon)) {
+        if (NumberUtils.isParsable(takeOffLon)) {
             drone.setTakeOffLon(Float.parseFloat(takeOffLon));//起飞点经度
             appMedia.setTakeOffLon(Double.parseDouble(takeOffLon));
         }
-        if (StringUtils.isNumeric(takeOffLat)) {
+        if (NumberUtils.isParsable(takeOffLat)) {
             drone.setTakeOffLat(Float.parseFloat(takeOffLat));//起飞点纬度
             appMedia.setTakeOffLat(Double.parseDouble(takeOffLat));
         }
-        if (StringUtils.isNumeric(takeOffRelHeight)) {
+        if (NumberUtils.isParsable(takeOffRelHeight)) {
             drone.setTakeOffRelHeight(Float.parseFloat(takeOffRelHeight));
             appMedia.setTakeOffHeight(Double.parseDouble(takeOffRelHeight));
         }

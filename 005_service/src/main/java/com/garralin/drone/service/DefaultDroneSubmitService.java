@@ -2,9 +2,12 @@ package com.garralin.drone.service;
 
 import com.garralin.drone.serface.DroneSubmitService;
 
+import org.springframework.stereotype.Service;
+
 /**
  * 默认实现
  */
+@Service
 public class DefaultDroneSubmitService implements DroneSubmitService
 {
     @Override
