@@ -119,8 +119,7 @@ public class StandinServer {
                 .fluentPut("username", user.getString("username"))
                 .fluentPut("userRname", user.getString("userRname"));
         redis.setex(token, TOKEN_SECONDS, tokenUser.toJSONString());
-        write(res, new JSONObject().fluentPut("code", "200")
-                .fluentPut("data", new JSONObject(tokenUser).fluentPut("token", token)));
+        write(res, new JSONObject().fluentPut("code", "200").fluentPut("data", tokenUser.fluentPut("token", token)));
     }
 
     private static void fail(HttpServerResponse res, String alertMsg) {
