@@ -43,7 +43,7 @@ public class AppConfigServiceImlp implements AppConfigService {
          if(StringUtils.isBlank(appConfig.getYxkey()) || StringUtils.isBlank(appConfig.getYxsecret())){
              throw new IllegalArgumentException("未配置云信信息");
          }
-         if(Pattern.matches(regex, str)){
+         if(str != null && Pattern.matches(regex, str)){
         	 
         	 Date currentTime = new Date();
              SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");

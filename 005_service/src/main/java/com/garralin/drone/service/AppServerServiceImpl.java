@@ -7,6 +7,7 @@ import com.garralin.drone.serface.AppServerService;
 import com.gw.base.log.GiLoger;
 import com.gw.base.log.GwLoger;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.sql.ResultSet;
@@ -125,7 +126,7 @@ public class AppServerServiceImpl implements AppServerService
                 public InputStream extractData(ResultSet rs) throws SQLException, DataAccessException
                 {
                     if (rs.next()){
-                        return rs.getBinaryStream("f_watermark");
+                        return new ByteArrayInputStream(rs.getBytes("f_watermark"));
                     }
                     return null;
                 }

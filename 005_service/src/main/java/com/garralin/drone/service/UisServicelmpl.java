@@ -8,6 +8,7 @@ import com.garralin.drone.service.util.AESECB;
 import com.garralin.drone.service.util.HttpConnectionUtil;
 import com.garralin.drone.service.util.Md5Utils;
 
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.List;
 import java.util.Map;
@@ -38,6 +39,9 @@ public class UisServicelmpl implements UisService {
         }
 
         AppConfig appConfig = appConfigMapper.getAppConfigByAppkey(appkey);
+        if (appConfig == null){
+            throw  new Exception("应用配置不存在");
+        }
         String url = appConfig.getUisurl();
         if (StringUtils.isNotBlank(url) && url.indexOf("accesstoken") <0){
             url = url + "/manager/Oauth/accesstoken";
@@ -45,7 +49,7 @@ public class UisServicelmpl implements UisService {
 
         String appsecret = appConfig.getAppsecret();
 
-        String postStr = String.format("appkey=%s&appsecret=%s&grant_type=password&username=%s&password=%s",appkey,appsecret,username,password);
+        String postStr = String.format("appkey=%s&appsecret=%s&grant_type=password&username=%s&password=%s",URLEncoder.encode(appkey,"UTF-8"),URLEncoder.encode(appsecret,"UTF-8"),URLEncoder.encode(username,"UTF-8"),URLEncoder.encode(password,"UTF-8"));
         String result = HttpConnectionUtil.AccessUrl(url,postStr);
 
         JSONObject jsonObject = JSONObject.parseObject(result);
@@ -74,10 +78,14 @@ public class UisServicelmpl implements UisService {
         }
 
         AppConfig appConfig = appConfigMapper.getAppConfigByAppkey(appkey);
+        if (appConfig == null){
+            throw  new Exception("应用配置不存在");
+        }
         String url = appConfig.getUisurl();
         if (StringUtils.isNotBlank(url) && url.indexOf("verifyToken") <0){
-            url = url + "/manager/Oauth/verifyToken/"+token;
+            url = url + "/manager/Oauth/verifyToken";
         }
+        url = url + "/"+token;
 
         String result = HttpConnectionUtil.AccessUrl(url,"");
         JSONObject jsonObject = JSONObject.parseObject(result);
