@@ -161,5 +161,6 @@ class AppJobsTest extends JobTestBase {
         JSONObject second = json(get("/dronecenter/drone/doc/list.json?pageIndex=2&rows=2&appkey=" + appkey)).getJSONObject("data");
         assertEquals(1, second.getJSONArray("list").size());
         assertEquals("doc1", second.getJSONArray("list").getJSONObject(0).getString("name"));
+        assertEquals("获取文档列表失败", json(get("/dronecenter/drone/doc/list.json?pageIndex=one&appkey=" + appkey)).getString("message"));
     }
 }

@@ -137,6 +137,8 @@ class DroneJobsTest extends JobTestBase {
         assertEquals(List.of(near, far).stream().sorted().collect(Collectors.toList()), sns(located));
         assertEquals(114.351, located.stream().map(JSONObject.class::cast).filter(t -> near.equals(t.getString("sn")))
                 .findFirst().get().getDoubleValue("lon"));
+        assertEquals(List.of(near), sns(json(post("/dronecenter/drone/getDroneLocation").contentType(MediaType.APPLICATION_JSON)
+                .content(JSONArray.toJSONString(List.of(near, silent)))).getJSONArray("data")));
 
         String nearby = "/dronecenter/drone/getNearDrone?lon=114.35&lat=30.55&appkey=" + app + "&distance=";
         assertEquals(List.of(near), sns(json(get(nearby + 1000)).getJSONArray("data")));

@@ -34,11 +34,12 @@ class LoginJobsTest extends JobTestBase {
 
     @Test
     void droneLoginReadsTheUserFromTheAnswersData() throws Exception {
-        JSONObject user = json(get("/dronecenter/drone/login").param("username", "pilot02").param("password", "fly@1002")).getJSONObject("data");
+        JSONObject user = json(post("/dronecenter/drone/login").param("username", "pilot02").param("password", "fly@1002")).getJSONObject("data");
         assertEquals("1002", user.getString("userid"));
         assertEquals("pilot02", user.getString("username"));
         assertEquals("李云", user.getString("rname"));
         assertEquals(32, user.getString("token").length());
+        assertEquals(405, mvc.perform(get("/dronecenter/drone/login?username=pilot02&password=fly@1002")).andReturn().getResponse().getStatus());
     }
 
     @Test
@@ -57,7 +58,7 @@ class LoginJobsTest extends JobTestBase {
     @Test
     void wrongPasswordsTokensAndCodesAreRefused() throws Exception {
         assertRefused("用户名或密码错误", post("/dronecenter/third/login").param("username", "pilot01").param("password", "wrong"));
-        assertEquals("登录失败", json(get("/dronecenter/drone/login").param("username", "pilot01").param("password", "wrong")).getString("message"));
+        assertEquals("登录失败", json(post("/dronecenter/drone/login").param("username", "pilot01").param("password", "wrong")).getString("message"));
         assertRefused("校验失败:token不存在", post("/dronecenter/third/verifyToken").param("token", unique("token")));
         assertEquals("发送验证码失败", json(post("/dronecenter/third/sendSms.do").param("phone", "13900000000")).getString("message"));
         assertRefused("验证码错误", post("/dronecenter/third/loginByPhone.action").param("phone", "13800001002").param("verifyCode", "abcdef"));

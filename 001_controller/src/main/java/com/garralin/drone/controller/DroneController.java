@@ -57,7 +57,7 @@ public class DroneController {
         return GiResult.successValue(pageResultContent);
     }
 
-    @GetMapping("/getDroneLocation")
+    @RequestMapping(value = "/getDroneLocation", method = {RequestMethod.GET, RequestMethod.POST})
     public GiResult<?> getDroneLocation(@RequestBody List<String> sns){
          List<DroneDeviceTrack> tracks = droneService.getDroneLocation(sns);
          return GiResult.successValue(tracks);

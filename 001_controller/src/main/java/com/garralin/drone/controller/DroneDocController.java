@@ -47,6 +47,7 @@ public class DroneDocController {
             map.put("total", count);
         } catch (Exception e) {
             e.printStackTrace();
+            return GiResult.failureMsg("获取文档列表失败");
         }
 
         return GiResult.successValue(map);

@@ -20,6 +20,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
@@ -48,7 +49,7 @@ public class LoginController {
         return "hello";
     }
 
-    @GetMapping("/login")
+    @PostMapping("/login")
     public GiResult<?> login(@RequestParam(value = "username")String username,
                                       @RequestParam("password")String password,
                                       HttpServletRequest request){
