@@ -163,8 +163,7 @@ public class DroneInfoServiceImpl implements DroneInfoService {
     @Override
     public PageResultContent listByPage(String appkey, String sn, Integer state, Integer online, Integer page, Integer rows) {
         PageResultContent resultContent = new PageResultContent();
-        boolean byApp = StringUtils.isNotBlank(appkey);
-        int count = byApp ? droneInfoMapper.countByApp(appkey, sn, state, online) : droneInfoMapper.countBy(sn, state, online);
+        int count = count(appkey, sn, state, online);
         if (count > 0) {
             resultContent.setData(listDrones(appkey, sn, state, online, (page - 1) * rows, rows));
         }
@@ -260,8 +259,8 @@ public class DroneInfoServiceImpl implements DroneInfoService {
 
     @Override
     public DroneOnOffVo getDroneOnOff(String appkey) {
-        int total = count(appkey, null);
-        int online = count(appkey, 1);
+        int total = count(appkey, null, null, null);
+        int online = count(appkey, null, null, 1);
         DroneOnOffVo vo = new DroneOnOffVo();
         vo.setTotalCount(total);
         vo.setOnLineCount(online);
@@ -271,10 +270,10 @@ public class DroneInfoServiceImpl implements DroneInfoService {
         return vo;
     }
 
-    private int count(String appkey, Integer online) {
+    private int count(String appkey, String sn, Integer state, Integer online) {
         return StringUtils.isNotBlank(appkey)
-                ? droneInfoMapper.countByApp(appkey, null, null, online)
-                : droneInfoMapper.countBy(null, null, online);
+                ? droneInfoMapper.countByApp(appkey, sn, state, online)
+                : droneInfoMapper.countBy(sn, state, online);
     }
 
     private Date onlineSince() {
