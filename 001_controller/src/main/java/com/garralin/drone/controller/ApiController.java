@@ -176,9 +176,9 @@ public class ApiController {
             if (jsonObject != null) {
                 String pssj = jsonObject.getString("pssj");// 拍摄时间
                 if (StringUtils.isNotBlank(pssj)) {
-                    SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    drone.setPssj(format1.parse(pssj));
-                    appMedia.setTime(format1.parse(pssj).getTime() + "");
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                    drone.setPssj(dateFormat.parse(pssj));
+                    appMedia.setTime(dateFormat.parse(pssj).getTime() + "");
                 }
                 String psry = jsonObject.getString("psry");//拍摄人员
                 if (StringUtils.isNotBlank(psry)) {

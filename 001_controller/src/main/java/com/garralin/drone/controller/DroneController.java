@@ -78,27 +78,27 @@ public class DroneController {
 
 
     @PostMapping("/setDroneApp")
-    public GiResult<?> setDroneApp(@ModelAttribute DroneApp drone){
-        droneService.setDroneApp(drone);
+    public GiResult<?> setDroneApp(@ModelAttribute DroneApp droneApp){
+        droneService.setDroneApp(droneApp);
         return GiResult.success();
     }
 
 
     @PostMapping("/deleteDroneApp")
-    public GiResult<?> deleteDroneApp(@ModelAttribute DroneApp drone){
-        droneService.deleteDroneApp(drone);
+    public GiResult<?> deleteDroneApp(@ModelAttribute DroneApp droneApp){
+        droneService.deleteDroneApp(droneApp);
         return GiResult.success();
     }
 
     @PostMapping("/setDroneUser")
-    public GiResult<?> setDroneUser(@ModelAttribute DroneUser drone){
-        droneService.setDroneUser(drone);
+    public GiResult<?> setDroneUser(@ModelAttribute DroneUser droneUser){
+        droneService.setDroneUser(droneUser);
         return GiResult.success();
     }
 
     @PostMapping("/deleteDroneUser")
-    public GiResult<?> deleteDroneUser(@ModelAttribute DroneUser drone){
-        droneService.deleteDroneUser(drone);
+    public GiResult<?> deleteDroneUser(@ModelAttribute DroneUser droneUser){
+        droneService.deleteDroneUser(droneUser);
         return GiResult.success();
     }
 

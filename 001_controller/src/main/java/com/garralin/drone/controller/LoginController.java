@@ -54,10 +54,10 @@ public class LoginController {
                                       @RequestParam("password")String password,
                                       HttpServletRequest request){
         String url = dcyUrl + "/security/loginMobile.action";
-        Map<String, Object> parmas = new HashMap<String, Object>();
-        parmas.put("username", username);
-        parmas.put("password", password);
-        HttpResponse response = HttpRequest.post(url).form(parmas).execute();
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("username", username);
+        params.put("password", password);
+        HttpResponse response = HttpRequest.post(url).form(params).execute();
         if(response.isOk()) {
             String body = response.body();
             if(StringUtils.isBlank(body)) return GiResult.failureMsg("登录失败");

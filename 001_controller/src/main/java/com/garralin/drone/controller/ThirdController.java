@@ -92,11 +92,11 @@ public class ThirdController {
 		drone.setPhone(phone);
 		drone.setDeviceName(model);
 		drone.setDeviceCom(model);
-		DroneDto drone1=droneService.addOne(drone);
-		if(drone1==null) {
+		DroneDto registered=droneService.addOne(drone);
+		if(registered==null) {
 			return ResultGenerator.genFailResult("注册失败");
 		}else {
-			return ResultGenerator.genSuccessResult(drone1);
+			return ResultGenerator.genSuccessResult(registered);
 		}
 	}
 	

@@ -9,5 +9,5 @@ public interface AppPermissionService {
     /**
      * Both filters are plain strings, and the result is never paged.
      */
-    List<AppPermisson> getAllowList(String dataType, String type);
+    List<AppPermisson> getAllowList(String appkey, String appkeySub);
 }

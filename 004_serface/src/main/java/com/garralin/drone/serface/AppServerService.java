@@ -33,12 +33,12 @@ public interface AppServerService {
     /**
      * 分页查询
      *
-     * @param name
+     * @param appkey
      * @param pageNo
      * @param pageSize
      * @return
      */
-    PageResultContent listByPage(String name, Integer pageNo, Integer pageSize);
+    PageResultContent listByPage(String appkey, Integer pageNo, Integer pageSize);
 
 
     /**

@@ -7,7 +7,7 @@ import java.util.List;
 public interface DroneDocService {
 
     /**
-     * pageNo and size are primitive ints, so neither can be null.
+     * start and limit are primitive ints, so neither can be null.
      */
-    List<DroneDoc> getList(int pageNo, int size,String search);
+    List<DroneDoc> getList(int start, int limit,String appkey);
 }

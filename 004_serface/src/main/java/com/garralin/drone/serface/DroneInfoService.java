@@ -39,14 +39,14 @@ public interface DroneInfoService {
 
 
     /**
-     * @param app
+     * @param user
      */
-    public void setDroneUser(DroneUser app);
+    public void setDroneUser(DroneUser user);
 
     /**
-     * @param app
+     * @param user
      */
-    public void deleteDroneUser(DroneUser app);
+    public void deleteDroneUser(DroneUser user);
 
 
     /**
@@ -71,10 +71,10 @@ public interface DroneInfoService {
     /**
      * Takes exactly the same arguments as listByPage; at this level only the name differs.
      */
-    PageResultContent listByPageWithUser(String model, String sn, Integer pageNo, Integer pageSize, Integer onLine, Integer user_id);
+    PageResultContent listByPageWithUser(String appkey, String sn, Integer state, Integer online, Integer page, Integer rows);
 
 
-    PageResultContent listByPage(String model, String sn, Integer pageNo, Integer pageSize, Integer onLine, Integer user_id);
+    PageResultContent listByPage(String appkey, String sn, Integer state, Integer online, Integer page, Integer rows);
 
     /**
      * Returns an int, unlike the void update methods of the other services.
@@ -83,7 +83,7 @@ public interface DroneInfoService {
 
 
     /**
-     * Takes no arguments, so the count cannot be narrowed by model, sn or status.
+     * Takes no arguments, so the count cannot be narrowed by appkey, sn or state.
      */
     int Allrows();
 
@@ -92,16 +92,16 @@ public interface DroneInfoService {
     /**
      * 获取直播地址
      *
-     * @param vid
-     * @param quality
+     * @param sn
+     * @param appkey
      * @return
      */
-    public JSONObject getLiveUrl(String vid, String quality);
+    public JSONObject getLiveUrl(String sn, String appkey);
 
     /**
      * Declares the checked ParseException, so every caller must catch or rethrow it.
      */
-    List<DroneDto> getNearDrone(String userId, Double longitude, Double latitude, Double distance) throws ParseException;
+    List<DroneDto> getNearDrone(String appkey, Double lon, Double lat, Double distance) throws ParseException;
 
-    public DroneOnOffVo getDroneOnOff(String sn);
+    public DroneOnOffVo getDroneOnOff(String appkey);
 }

@@ -12,19 +12,19 @@ public interface UisService {
      *
      * @param username
      * @param password
-     * @param appid
+     * @param appkey
      * @return
      * @throws Exception
      */
-    JSONObject loginUIS(String username, String password, String appid) throws Exception;
+    JSONObject loginUIS(String username, String password, String appkey) throws Exception;
 
     /**
      * 验证token是否正确
      *
+     * @param appkey
      * @param token
-     * @param appid
      * @return
      * @throws Exception
      */
-    JSONObject verifyToken(String token, String appid) throws Exception;
+    JSONObject verifyToken(String appkey, String token) throws Exception;
 }

@@ -106,8 +106,8 @@ public class AppServerServiceImpl implements AppServerService
         PageResultContent resultContent = new PageResultContent();
         int count = appServerMapper.countForPage(appkey);
         if(count >0){
-            List<AppServer> configs = appServerMapper.listByPage(appkey,(page-1)*everyPageNum,everyPageNum);
-            resultContent.setData(configs);
+            List<AppServer> servers = appServerMapper.listByPage(appkey,(page-1)*everyPageNum,everyPageNum);
+            resultContent.setData(servers);
         }
         resultContent.setTotal((long) count);
         return resultContent;

@@ -11,7 +11,7 @@ import org.springframework.stereotype.Service;
 public class DefaultDroneSubmitService implements DroneSubmitService
 {
     @Override
-    public boolean submit(String obj)
+    public boolean submit(String json)
     {
         return true;
     }

@@ -36,10 +36,10 @@ public class ThirdServiceImpl implements ThirdService
     public UserInfo login(String username, String password) throws Exception
     {
         String url = dcyUrl + "/security/loginMobile.action";
-        Map<String, Object> parmas = new HashMap<>();
-        parmas.put("username", username);
-        parmas.put("password", password);
-        HttpResponse response = HttpRequest.post(url).form(parmas).execute();
+        Map<String, Object> params = new HashMap<>();
+        params.put("username", username);
+        params.put("password", password);
+        HttpResponse response = HttpRequest.post(url).form(params).execute();
         if (response.isOk())
         {
             String body = response.body();
@@ -93,10 +93,10 @@ public class ThirdServiceImpl implements ThirdService
     public UserInfo loginByPhone(String phone, String verifyCode) throws Exception
     {
         String url = dcyUrl + "/security/loginMobilePhone.action";
-        Map<String, Object> parmas = new HashMap<>();
-        parmas.put("phoneNumber", phone);
-        parmas.put("verifyCode", verifyCode);
-        HttpResponse response = HttpRequest.post(url).form(parmas).execute();
+        Map<String, Object> params = new HashMap<>();
+        params.put("phoneNumber", phone);
+        params.put("verifyCode", verifyCode);
+        HttpResponse response = HttpRequest.post(url).form(params).execute();
         if (response.isOk())
         {
             String body = response.body();
@@ -138,9 +138,9 @@ public class ThirdServiceImpl implements ThirdService
     public boolean sendSms(String phone)
     {
         String url = dcyUrl + "/security/sendVertifyCode.action";
-        Map<String, Object> parmas = new HashMap<>();
-        parmas.put("phone", phone);
-        HttpResponse response = HttpRequest.post(url).form(parmas).execute();
+        Map<String, Object> params = new HashMap<>();
+        params.put("phone", phone);
+        HttpResponse response = HttpRequest.post(url).form(params).execute();
         if (response.isOk())
         {
             String body = response.body();

@@ -24,7 +24,7 @@ public class RedisTokenUtil {
 		return redis.hasKey(token);
 	}
 	
-	public static Object getObjet(String token) {
+	public static Object getObject(String token) {
 		String obj =redis.opsForValue().get(token);
 		if(StringUtils.isNotBlank(obj)) {
 			redis.opsForValue().set(token, obj, 60*60*24, TimeUnit.SECONDS);
