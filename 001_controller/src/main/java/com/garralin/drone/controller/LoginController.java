@@ -71,7 +71,7 @@ public class LoginController {
                 user.setToken(data.getString("token"));
                 return GiResult.successValue(user);
             } else {
-                loger.error("飞控登录失败\n" + body + "\n username:" + username, new Object[0]);
+                loger.error("飞控登录失败\n" + body + "\n username:" + username);
                 return GiResult.failureMsg("登录失败");
             }
         } else return GiResult.failureMsg("登录失败");

@@ -123,11 +123,7 @@ public class ThirdController {
 	@GetMapping(produces = "image/jpeg", value = ("/getWatermark"))
     @ResponseBody
     public Object GetPhoto(@RequestParam(value="appkey") String appkey) {
-        Object getPhoto = appServerService.getPhoto(appkey);
-        if(getPhoto==null) {
-        	return null;
-        }
-		return getPhoto;
+        return appServerService.getPhoto(appkey);
     }
 	
 	@GetMapping("/getConfig")

@@ -135,15 +135,13 @@ public class AppServerServiceImpl implements AppServerService
             is = jdbcTemplate.query(
                     "select f_watermark from tb_drone_appserver where f_appkey = ?",
                     byteaExtractor,
-                    new Object[]{appkey});
+                    appkey);
 
             byteStream = new ByteArrayOutputStream();
             byte[] temp = new byte[4096];
             int bytesRead = 0;
-            int off = 0;
             while ((bytesRead = is.read(temp)) != -1) {
                 byteStream.write(temp, 0, bytesRead);
-                off+=bytesRead;
             }
             byte[] bytes = byteStream.toByteArray();
 
@@ -195,11 +193,9 @@ public class AppServerServiceImpl implements AppServerService
             is = file.getInputStream();
             byte[] temp = new byte[4096];
             int bytesRead = 0;
-            int off = 0;
             while ((bytesRead = is.read(temp)) != -1)
             {
                 byteStream.write(temp, 0, bytesRead);
-                off+=bytesRead;
             }
             byte[] bytes = byteStream.toByteArray();
             jdbcTemplate.update("update tb_drone_appserver set f_watermark = ? where f_appkey = ?",bytes,appkey);

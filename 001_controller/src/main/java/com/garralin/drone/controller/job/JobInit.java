@@ -18,7 +18,7 @@ public class JobInit {
     public void init(){
         // getOperations() returns the template itself, so this deletes the whole drone_project key
         // at startup.
-        redisTemplate.opsForHash().getOperations().delete("drone_project");
-        Gw.log.warn("删除redis缓存，Key=drone_project");
+        redisTemplate.opsForHash().getOperations().delete(JobConstantsConstom.JOB_REDIS_WEB);
+        Gw.log.warn("删除redis缓存，Key=" + JobConstantsConstom.JOB_REDIS_WEB);
     }
 }
