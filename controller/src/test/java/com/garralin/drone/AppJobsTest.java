@@ -18,7 +18,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
- * J2 to J16 and J38: apps, app servers, third-party lookups and documents.
+ * Apps, app servers, third-party lookups and documents.
  */
 class AppJobsTest extends JobTestBase {
 

@@ -17,7 +17,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
- * J17, J18 and J24 to J36: registering, binding, listing and following drones.
+ * Registering, binding, listing and following drones.
  */
 class DroneJobsTest extends JobTestBase {
 

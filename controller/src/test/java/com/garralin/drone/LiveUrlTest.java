@@ -12,7 +12,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
- * J37: live channels created on the live-video cloud's stand-in with the app's yunxin keys of standin-data.json.
+ * Live channels created on the live-video cloud's stand-in with the app's yunxin keys of standin-data.json.
  */
 class LiveUrlTest extends JobTestBase {
 

@@ -16,7 +16,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
- * J19 to J23: logins through the flight-control platform's stand-in, whose users are in standin-data.json.
+ * Logins through the flight-control platform's stand-in, whose users are in standin-data.json.
  */
 @ExtendWith(OutputCaptureExtension.class)
 class LoginJobsTest extends JobTestBase {

@@ -12,7 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 
 /**
- * J39: a photo submitted with its file goes to object storage and into the Drone and AppMedia rows.
+ * A photo submitted with its file goes to object storage and into the Drone and AppMedia rows.
  */
 class SubmitterTest extends JobTestBase {
 
